@@ -1,0 +1,21 @@
+// Stand-in of the Bukkit API's Chest: the state of a chest block.
+package org.bukkit.block;
+
+import org.bukkit.Location;
+import org.bukkit.inventory.Inventory;
+
+public class Chest {
+	private final Block block;
+
+	Chest(Block block) {
+		this.block = block;
+	}
+
+	public Inventory getInventory() {
+		return block.inventory;
+	}
+
+	public Location getLocation() {
+		return new Location(block.x, block.y, block.z);
+	}
+}

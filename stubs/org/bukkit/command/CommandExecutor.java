@@ -1,0 +1,6 @@
+// Stand-in of the Bukkit API's CommandExecutor: what carries out a command.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+	boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

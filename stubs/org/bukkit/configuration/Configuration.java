@@ -1,0 +1,37 @@
+// Stand-in of the Bukkit API's Configuration: a YAML file's values, read by dotted paths such as "Tax.Rate".
+package org.bukkit.configuration;
+
+import java.util.Map;
+
+public class Configuration {
+	public final Map<String, Object> values;
+
+	public Configuration(Map<String, Object> values) {
+		this.values = values;
+	}
+
+	public Configuration options() {
+		return this;
+	}
+
+	// The defaults are the plugin's own config.yml, loaded where no file is saved yet, so saving copies them.
+	public void copyDefaults(boolean copy) {
+	}
+
+	public boolean getBoolean(String path) {
+		return Boolean.TRUE.equals(get(path));
+	}
+
+	public double getDouble(String path) {
+		Object value = get(path);
+		return value instanceof Number ? ((Number) value).doubleValue() : 0;
+	}
+
+	private Object get(String path) {
+		Object value = values;
+		for (String key : path.split("\\.")) {
+			value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
+		}
+		return value;
+	}
+}

@@ -1,0 +1,25 @@
+// Stand-in of the Bukkit API's Event: what a player does, handed to listeners; a cancelled one is not carried out.
+package org.bukkit.event;
+
+import org.bukkit.entity.Player;
+
+public class Event {
+	private final Player player;
+	private boolean cancelled;
+
+	public Event(Player player) {
+		this.player = player;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
+	}
+}

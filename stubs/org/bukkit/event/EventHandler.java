@@ -1,0 +1,9 @@
+// Stand-in of the Bukkit API's EventHandler: marks a listener's method that the server hands events to.
+package org.bukkit.event;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface EventHandler {
+}

@@ -1,0 +1,35 @@
+// Stand-in of the Bukkit API's ItemStack: an amount of one item type; a book carries its BookMeta.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.meta.BookMeta;
+
+public class ItemStack {
+	final Material type;
+	int amount;
+	private BookMeta meta;
+
+	public ItemStack(Material type, int amount) {
+		this.type = type;
+		this.amount = amount;
+	}
+
+	public Material getType() {
+		return type;
+	}
+
+	public int getAmount() {
+		return amount;
+	}
+
+	public BookMeta getItemMeta() {
+		if (meta == null) {
+			meta = new BookMeta();
+		}
+		return meta;
+	}
+
+	public void setItemMeta(BookMeta meta) {
+		this.meta = meta;
+	}
+}

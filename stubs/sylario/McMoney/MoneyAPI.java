@@ -1,0 +1,29 @@
+// Stand-in of the McMoney plugin's MoneyAPI: each player's money, kept in memory by name.
+package sylario.McMoney;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.bukkit.entity.Player;
+
+public class MoneyAPI {
+	private static final MoneyAPI instance = new MoneyAPI();
+	private final Map<String, Double> money = new HashMap<String, Double>();
+
+	public static MoneyAPI getInstance() {
+		return instance;
+	}
+
+	public double getMoney(Player player) {
+		Double amount = money.get(player.getName());
+		return amount == null ? 0 : amount;
+	}
+
+	public void addMoney(Player player, double amount) {
+		money.put(player.getName(), getMoney(player) + amount);
+	}
+
+	public void removeMoney(Player player, double amount) {
+		addMoney(player, -amount);
+	}
+}
