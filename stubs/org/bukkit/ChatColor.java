@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API's ChatColor: the colours McMoneyShops uses, each printing as its colour code.
+// Stand-in of Bukkit's ChatColor: the colours used, each printing as its colour code.
 package org.bukkit;
 
 public enum ChatColor {

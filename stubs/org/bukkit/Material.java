@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API's Material: the block and item types McMoneyShops uses, and a few to trade.
+// Stand-in of Bukkit's Material: the types used, and a few to trade.
 package org.bukkit;
 
 public enum Material {

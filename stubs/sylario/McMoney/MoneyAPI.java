@@ -15,8 +15,7 @@ public class MoneyAPI {
 	}
 
 	public double getMoney(Player player) {
-		Double amount = money.get(player.getName());
-		return amount == null ? 0 : amount;
+		return money.getOrDefault(player.getName(), 0.0);
 	}
 
 	public void addMoney(Player player, double amount) {

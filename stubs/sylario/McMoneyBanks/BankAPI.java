@@ -1,4 +1,4 @@
-// Stand-in of the McMoneyBanks plugin's BankAPI: each bank's money and each player's bank, kept in memory.
+// Stand-in of the McMoneyBanks plugin's BankAPI: each bank's money and each player's bank, in memory.
 package sylario.McMoneyBanks;
 
 import java.util.HashMap;
@@ -28,8 +28,7 @@ public class BankAPI {
 	}
 
 	public double getMoney(String bank) {
-		Double amount = money.get(bank);
-		return amount == null ? 0 : amount;
+		return money.getOrDefault(bank, 0.0);
 	}
 
 	public void addMoney(String bank, double amount) {

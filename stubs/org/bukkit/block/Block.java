@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API's Block: a block of the one world, kept by position; a chest keeps its inventory.
+// Stand-in of Bukkit's Block: a block of the one world, kept by position; a chest keeps its inventory.
 package org.bukkit.block;
 
 import java.util.HashMap;
@@ -20,11 +20,7 @@ public class Block {
 	}
 
 	public static Block at(int x, int y, int z) {
-		String key = x + " " + y + " " + z;
-		if (!world.containsKey(key)) {
-			world.put(key, new Block(x, y, z));
-		}
-		return world.get(key);
+		return world.computeIfAbsent(x + " " + y + " " + z, key -> new Block(x, y, z));
 	}
 
 	public Material getType() {

@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API's BlockFace: the side of a block, as a step in height.
+// Stand-in of Bukkit's BlockFace: a side of a block.
 package org.bukkit.block;
 
 public enum BlockFace {

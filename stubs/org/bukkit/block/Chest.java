@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API's Chest: the state of a chest block.
+// Stand-in of Bukkit's Chest: the state of a chest block.
 package org.bukkit.block;
 
 import org.bukkit.Location;

@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API's Command: a plugin's command, handed to its executor.
+// Stand-in of Bukkit's Command: a plugin's command, handed to its executor.
 package org.bukkit.command;
 
 public class Command {

@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API's CommandSender: whoever types a command; what it is sent is printed as "[name] message".
+// Stand-in of Bukkit's CommandSender: its messages are printed as "[name] message".
 package org.bukkit.command;
 
 public class CommandSender {

@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API's Configuration: a YAML file's values, read by dotted paths such as "Tax.Rate".
+// Stand-in of Bukkit's Configuration: YAML values read by dotted paths.
 package org.bukkit.configuration;
 
 import java.util.Map;
@@ -14,7 +14,7 @@ public class Configuration {
 		return this;
 	}
 
-	// The defaults are the plugin's own config.yml, loaded where no file is saved yet, so saving copies them.
+	// The defaults are the plugin's config.yml, loaded until a file is saved.
 	public void copyDefaults(boolean copy) {
 	}
 

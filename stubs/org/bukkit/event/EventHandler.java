@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API's EventHandler: marks a listener's method that the server hands events to.
+// Stand-in of Bukkit's EventHandler: marks a listener's method that takes events.
 package org.bukkit.event;
 
 import java.lang.annotation.Retention;

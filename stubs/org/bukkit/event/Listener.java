@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API's Listener: a class whose @EventHandler methods take events.
+// Stand-in of Bukkit's Listener: a class with @EventHandler methods.
 package org.bukkit.event;
 
 public interface Listener {

@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API's Inventory: slots of item stacks, up to 64 of a type in a slot.
+// Stand-in of Bukkit's Inventory: slots of item stacks, up to 64 of a type in a slot.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;

@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API's ItemStack: an amount of one item type; a book carries its BookMeta.
+// Stand-in of Bukkit's ItemStack: an amount of one type; a book carries its BookMeta.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;

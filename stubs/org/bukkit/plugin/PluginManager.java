@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API's PluginManager: keeps the listeners and hands each event to their @EventHandler methods.
+// Stand-in of Bukkit's PluginManager: hands events to the listeners' @EventHandler methods.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;

@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API's Action: how a player clicks a block.
+// Stand-in of Bukkit's Action: how a player clicks a block.
 package org.bukkit.event.block;
 
 public enum Action {

@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API's PlayerInteractEvent: a player clicks a block.
+// Stand-in of Bukkit's PlayerInteractEvent: a player clicks a block.
 package org.bukkit.event.player;
 
 import org.bukkit.block.Block;
