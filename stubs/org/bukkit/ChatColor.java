@@ -1,4 +1,4 @@
-// Stand-in of Bukkit's ChatColor: the colours used, each printing as its colour code.
+// Stand-in of Bukkit's ChatColor.
 package org.bukkit;
 
 public enum ChatColor {

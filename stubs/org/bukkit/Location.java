@@ -1,4 +1,4 @@
-// Stand-in of Bukkit's Location: a block's position in the one world.
+// Stand-in of Bukkit's Location.
 package org.bukkit;
 
 import org.bukkit.block.Block;

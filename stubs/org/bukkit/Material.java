@@ -1,6 +1,6 @@
-// Stand-in of Bukkit's Material: the types used, and a few to trade.
+// Stand-in of Bukkit's Material.
 package org.bukkit;
 
 public enum Material {
-	AIR, CHEST, GLOWSTONE, WRITTEN_BOOK, STONE, COAL, DIAMOND
+	AIR, CHEST, GLOWSTONE, WRITTEN_BOOK, STONE
 }

@@ -1,4 +1,4 @@
-// Stand-in of a Bukkit server: loads the plugin through its plugin.yml, then plays players' lines from input.
+// Stand-in of a Bukkit server, the start.
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -47,7 +47,7 @@ public class Server {
 		for (String line; (line = in.readLine()) != null;) {
 			String[] w = line.trim().split("\\s+");
 			try {
-				if (!w[0].isEmpty() && !w[0].startsWith("#")) {
+				if (!w[0].isEmpty()) {
 					run(w);
 				}
 			} catch (Exception e) {
@@ -129,8 +129,8 @@ public class Server {
 	private void show(Inventory inventory) {
 		for (ItemStack stack : inventory.getContents()) {
 			if (stack != null) {
-				BookMeta book = stack.getType() == Material.WRITTEN_BOOK ? stack.getItemMeta() : null;
-				System.out.println("  " + stack.getType() + " " + stack.getAmount() + (book == null ? "" : " \"" + book.getTitle() + "\" by " + book.getAuthor() + " " + book.getPages()));
+				BookMeta book = stack.getItemMeta();
+				System.out.println("  " + stack.getType() + " " + stack.getAmount() + (book.getTitle() == null ? "" : " \"" + book.getTitle() + "\" by " + book.getAuthor() + " " + book.getPages()));
 			}
 		}
 	}

@@ -1,4 +1,4 @@
-// Stand-in of the McMoney plugin's MoneyAPI: each player's money, kept in memory by name.
+// Stand-in of the McMoney plugin's MoneyAPI.
 package sylario.McMoney;
 
 import java.util.HashMap;

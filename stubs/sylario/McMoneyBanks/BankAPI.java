@@ -1,4 +1,4 @@
-// Stand-in of the McMoneyBanks plugin's BankAPI: each bank's money and each player's bank, in memory.
+// Stand-in of the McMoneyBanks plugin's BankAPI.
 package sylario.McMoneyBanks;
 
 import java.util.HashMap;

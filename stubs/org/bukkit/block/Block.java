@@ -1,4 +1,4 @@
-// Stand-in of Bukkit's Block: a block of the one world, kept by position; a chest keeps its inventory.
+// Stand-in of Bukkit's Block.
 package org.bukkit.block;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in of Bukkit's BlockFace: a side of a block.
+// Stand-in of Bukkit's BlockFace.
 package org.bukkit.block;
 
 public enum BlockFace {

@@ -1,4 +1,4 @@
-// Stand-in of Bukkit's Chest: the state of a chest block.
+// Stand-in of Bukkit's Chest.
 package org.bukkit.block;
 
 import org.bukkit.Location;

@@ -1,4 +1,4 @@
-// Stand-in of Bukkit's Command: a plugin's command, handed to its executor.
+// Stand-in of Bukkit's Command.
 package org.bukkit.command;
 
 public class Command {

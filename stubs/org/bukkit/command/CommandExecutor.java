@@ -1,4 +1,4 @@
-// Stand-in of Bukkit's CommandExecutor: what carries out a command.
+// Stand-in of Bukkit's CommandExecutor.
 package org.bukkit.command;
 
 public interface CommandExecutor {

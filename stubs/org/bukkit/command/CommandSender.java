@@ -1,4 +1,4 @@
-// Stand-in of Bukkit's CommandSender: its messages are printed as "[name] message".
+// Stand-in of Bukkit's CommandSender.
 package org.bukkit.command;
 
 public class CommandSender {

@@ -1,4 +1,4 @@
-// Stand-in of Bukkit's Configuration: YAML values read by dotted paths.
+// Stand-in of Bukkit's Configuration.
 package org.bukkit.configuration;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in of Bukkit's Player: a named player with a 36-slot inventory, looking at a block.
+// Stand-in of Bukkit's Player.
 package org.bukkit.entity;
 
 import java.util.Set;

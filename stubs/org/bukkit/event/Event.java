@@ -1,4 +1,4 @@
-// Stand-in of Bukkit's Event: what a player does; a cancelled one is not carried out.
+// Stand-in of Bukkit's Event.
 package org.bukkit.event;
 
 import org.bukkit.entity.Player;

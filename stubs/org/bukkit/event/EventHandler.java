@@ -1,4 +1,4 @@
-// Stand-in of Bukkit's EventHandler: marks a listener's method that takes events.
+// Stand-in of Bukkit's EventHandler.
 package org.bukkit.event;
 
 import java.lang.annotation.Retention;

@@ -1,4 +1,4 @@
-// Stand-in of Bukkit's Listener: a class with @EventHandler methods.
+// Stand-in of Bukkit's Listener.
 package org.bukkit.event;
 
 public interface Listener {

@@ -1,4 +1,4 @@
-// Stand-in of Bukkit's PluginManager: hands events to the listeners' @EventHandler methods.
+// Stand-in of Bukkit's PluginManager.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;

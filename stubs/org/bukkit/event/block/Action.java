@@ -1,4 +1,4 @@
-// Stand-in of Bukkit's Action: how a player clicks a block.
+// Stand-in of Bukkit's Action.
 package org.bukkit.event.block;
 
 public enum Action {

@@ -1,4 +1,4 @@
-// Stand-in of Bukkit's BlockBreakEvent: a player breaks a block.
+// Stand-in of Bukkit's BlockBreakEvent.
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;

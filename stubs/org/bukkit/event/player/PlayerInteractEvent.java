@@ -1,4 +1,4 @@
-// Stand-in of Bukkit's PlayerInteractEvent: a player clicks a block.
+// Stand-in of Bukkit's PlayerInteractEvent.
 package org.bukkit.event.player;
 
 import org.bukkit.block.Block;

@@ -1,4 +1,4 @@
-// Stand-in of Bukkit's BookMeta: a book's title, author and pages, numbered from 1.
+// Stand-in of Bukkit's BookMeta.
 package org.bukkit.inventory.meta;
 
 import java.util.ArrayList;

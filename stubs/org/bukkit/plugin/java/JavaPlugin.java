@@ -1,4 +1,4 @@
-// Stand-in of Bukkit's JavaPlugin: what a plugin is handed by the server that loads it.
+// Stand-in of Bukkit's JavaPlugin.
 package org.bukkit.plugin.java;
 
 import java.io.File;
