@@ -1,5 +1,8 @@
-// Stand-in of Bukkit's Inventory: slots of item stacks, up to 64 of a type in a slot.
+// Stand-in of Bukkit's Inventory.
 package org.bukkit.inventory;
+
+import java.util.Arrays;
+import java.util.HashMap;
 
 import org.bukkit.Material;
 
@@ -14,25 +17,35 @@ public class Inventory {
 		return slots[slot];
 	}
 
+	public void setItem(int slot, ItemStack item) {
+		slots[slot] = item;
+	}
+
+	public int firstEmpty() {
+		return Arrays.asList(slots).indexOf(null);
+	}
+
 	public ItemStack[] getContents() {
 		return slots;
 	}
 
 	public boolean contains(Material type) {
-		return contains(type, 1);
+		return containsAtLeast(new ItemStack(type, 1), 1);
 	}
 
-	public boolean contains(Material type, int amount) {
+	public boolean containsAtLeast(ItemStack item, int amount) {
 		for (ItemStack stack : slots) {
-			if (stack != null && stack.type == type) {
+			if (stack != null && stack.type == item.type) {
 				amount -= stack.amount;
 			}
 		}
 		return amount <= 0;
 	}
 
-	public void addItem(ItemStack... items) {
-		for (ItemStack item : items) {
+	public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
+		HashMap<Integer, ItemStack> leftovers = new HashMap<Integer, ItemStack>();
+		for (int k = 0; k < items.length; k++) {
+			ItemStack item = items[k];
 			int max = item.type == Material.WRITTEN_BOOK ? 1 : 64;
 			int left = item.amount;
 			for (int pass = 0; pass < 2; pass++) {
@@ -48,7 +61,11 @@ public class Inventory {
 					}
 				}
 			}
+			if (left > 0) {
+				leftovers.put(k, new ItemStack(item.type, left));
+			}
 		}
+		return leftovers;
 	}
 
 	public void removeItem(ItemStack... items) {

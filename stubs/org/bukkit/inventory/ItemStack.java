@@ -1,4 +1,4 @@
-// Stand-in of Bukkit's ItemStack: an amount of one type; a book carries its BookMeta.
+// Stand-in of Bukkit's ItemStack.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
@@ -20,6 +20,10 @@ public class ItemStack {
 
 	public int getAmount() {
 		return amount;
+	}
+
+	public boolean isSimilar(ItemStack stack) {
+		return type == stack.type;
 	}
 
 	public BookMeta getItemMeta() {

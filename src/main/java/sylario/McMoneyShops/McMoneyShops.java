@@ -130,7 +130,7 @@ public class McMoneyShops extends JavaPlugin implements Listener {
 		Inventory inv = chest.getInventory();
 		for (ItemStack stacks : inv.getContents()) {
 			if (stacks != null) {
-				if (stacks.getType() == Material.valueOf((getItem(block)))) {
+				if (stacks.isSimilar(new ItemStack(Material.valueOf((getItem(block))), 1))) {
 					amount = amount + stacks.getAmount();
 				}
 			}
@@ -179,7 +179,8 @@ public class McMoneyShops extends JavaPlugin implements Listener {
 		meta.addPage(new String[] {price.toString()});
 		meta.addPage(new String[] {bank});
 		sb.setItemMeta(meta);
-		chest.getInventory().addItem(new ItemStack[] {sb});
+		chest.getInventory().setItem(chest.getInventory().firstEmpty(), chest.getInventory().getItem(0));
+		chest.getInventory().setItem(0, sb);
 		chest.getLocation().add(0, -1, 0).getBlock().setType(Material.GLOWSTONE);
 	}
 	

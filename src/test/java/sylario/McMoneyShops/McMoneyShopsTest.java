@@ -28,9 +28,9 @@ public class McMoneyShopsTest {
 		return buffer.toString("UTF-8").replaceAll("\u00A7.", "");
 	}
 
-	// The world and the money outlive a server: each test has its own chest at x 0 0, maker Mx, bank Bx and customer Px.
+	// Each test has its own stocked chest at x 0 0, maker Mx, bank Bx and customer Px.
 	private static String shop(String x) {
-		return "block x 0 0 CHEST\njoin Mx Bx\ngive Mx STONE 1\nlook Mx x 0 0\nMx /mcshop create Rocks 2\nfill x 0 0 STONE 10\nlook Px x 0 0\n".replace("x", x);
+		return "block x 0 0 CHEST\nfill x 0 0 STONE 10\njoin Mx Bx\ngive Mx STONE 1\nlook Mx x 0 0\nMx /mcshop create Rocks 2\nlook Px x 0 0\n".replace("x", x);
 	}
 
 	private static void expect(String out, String... texts) {
@@ -67,16 +67,16 @@ public class McMoneyShopsTest {
 	@Test
 	public void buy() throws Exception {
 		expect(play(shop("40") + "money P40 10\nP40 /mcshop buy 3\nP40 /mcshop buy 3\nmoney P40 90\nP40 /mcshop buy 8\n"
-				+ "P40 /mcshop buy 0\nP40 /mcshop buy x\nbank B40\nshow P40\nshow 40 0 0\n"),
-				"You got 3 of STONE for $6.0.", "[P40] You don't have enough", "Not enough items in stock.",
+				+ "P40 /mcshop buy 0\nP40 /mcshop buy x\nbank B40\nshow P40\nshow 40 0 0\ngive P40 STONE 2300\nP40 /mcshop buy 2\nbank B40\n"),
+				"You got 3 of STONE for $6.0.", "[P40] You don't have enough", "Not enough items in stock.", "room for that.\nB40 has $6.0",
 				"[P40] /mcshop buy [amount]\n[P40] /mcshop buy [amount]", "B40 has $6.0", "  STONE 3\n  WRITTEN_BOOK 1 \"Receipt\"", "  STONE 7");
 	}
 
 	@Test
 	public void sell() throws Exception {
-		expect(play(shop("50") + "give P50 STONE 5\nbank B50 4\nP50 /mcshop sell 2\nP50 /mcshop sell 6\nP50 /mcshop sell 3\nmoney P50\nshow 50 0 0\n"),
+		expect(play(shop("50") + "give P50 STONE 5\nbank B50 4\nP50 /mcshop sell 2\nP50 /mcshop sell 6\nP50 /mcshop sell 3\nmoney P50\nshow 50 0 0\nfill 50 0 0 STONE 1652\nbank B50 2\nP50 /mcshop sell 1\n"),
 				"You sold 2 of STONE for $4.0.", "[P50] You don't have enough", "can't afford to buy that much.\n[P50] The shop only has $0.0.",
-				"P50 has $4.0", "  STONE 12");
+				"P50 has $4.0", "  STONE 12", "The shop has no room");
 	}
 
 	@Test

@@ -57,7 +57,12 @@ public class Command_McShop implements CommandExecutor {
 								if (mapi.getMoney(player) >= bp) {
 									if (amountinstock >= amount) {
 										Chest chest = (Chest) block.getState();
-										player.getInventory().addItem(new ItemStack[] {new ItemStack(Material.valueOf(plugin.getItem(block)), amount)});
+										ItemStack left = player.getInventory().addItem(new ItemStack[] {new ItemStack(Material.valueOf(plugin.getItem(block)), amount)}).get(0);
+										if (left != null) {
+											player.getInventory().removeItem(new ItemStack[] {new ItemStack(left.getType(), amount - left.getAmount())});
+											player.sendMessage(ChatColor.RED + "You don't have room for that.");
+											return true;
+										}
 										chest.getInventory().removeItem(new ItemStack[] {new ItemStack(Material.valueOf(plugin.getItem(block)), amount)});
 										mapi.removeMoney(player, bp);
 										bapi.addMoney(bank, bp);
@@ -92,10 +97,15 @@ public class Command_McShop implements CommandExecutor {
 									MoneyAPI mapi = MoneyAPI.getInstance();
 									BankAPI bapi = BankAPI.getInstance();
 									String bank = plugin.getBank(block);
-									if (player.getInventory().contains(Material.valueOf(plugin.getItem(block)), amount)) {
+									if (player.getInventory().containsAtLeast(new ItemStack(Material.valueOf(plugin.getItem(block)), amount), amount)) {
 										if (bapi.getMoney(bank) >= sp) {
 											Chest chest = (Chest) block.getState();
-											chest.getInventory().addItem(new ItemStack[] {new ItemStack(Material.valueOf(plugin.getItem(block)), amount)});
+											ItemStack left = chest.getInventory().addItem(new ItemStack[] {new ItemStack(Material.valueOf(plugin.getItem(block)), amount)}).get(0);
+											if (left != null) {
+												chest.getInventory().removeItem(new ItemStack[] {new ItemStack(left.getType(), amount - left.getAmount())});
+												player.sendMessage(ChatColor.RED + "The shop has no room for that.");
+												return true;
+											}
 											player.getInventory().removeItem(new ItemStack[] {new ItemStack(Material.valueOf(plugin.getItem(block)), amount)});
 											mapi.addMoney(player, sp);
 											bapi.removeMoney(bank, sp);
