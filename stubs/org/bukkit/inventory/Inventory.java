@@ -35,7 +35,7 @@ public class Inventory {
 
 	public boolean containsAtLeast(ItemStack item, int amount) {
 		for (ItemStack stack : slots) {
-			if (stack != null && stack.type == item.type) {
+			if (stack != null && stack.isSimilar(item)) {
 				amount -= stack.amount;
 			}
 		}
@@ -54,7 +54,7 @@ public class Inventory {
 						slots[i] = new ItemStack(item.type, 0);
 						slots[i].setItemMeta(item.getItemMeta());
 					}
-					if (slots[i] != null && slots[i].type == item.type) {
+					if (slots[i] != null && slots[i].isSimilar(item)) {
 						int n = Math.min(left, max - slots[i].amount);
 						slots[i].amount += n;
 						left -= n;
@@ -72,7 +72,7 @@ public class Inventory {
 		for (ItemStack item : items) {
 			int left = item.amount;
 			for (int i = 0; i < slots.length && left > 0; i++) {
-				if (slots[i] != null && slots[i].type == item.type) {
+				if (slots[i] != null && slots[i].isSimilar(item)) {
 					int n = Math.min(left, slots[i].amount);
 					slots[i].amount -= n;
 					left -= n;
