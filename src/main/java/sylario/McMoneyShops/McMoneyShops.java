@@ -24,7 +24,7 @@ public class McMoneyShops extends JavaPlugin implements Listener {
 
 	public void onEnable() {
 		PluginManager pm = this.getServer().getPluginManager();
-		pm.registerEvents(this, (this));
+		pm.registerEvents(this, this);
 		this.getCommand("mcshop").setExecutor(new Command_McShop(this));
 		Configuration config = this.getConfig();
 		config.options().copyDefaults(true);
@@ -130,7 +130,7 @@ public class McMoneyShops extends JavaPlugin implements Listener {
 		Inventory inv = chest.getInventory();
 		for (ItemStack stacks : inv.getContents()) {
 			if (stacks != null) {
-				if (stacks.isSimilar(new ItemStack(Material.valueOf((getItem(block))), 1))) {
+				if (stacks.isSimilar(new ItemStack(Material.valueOf(getItem(block)), 1))) {
 					amount = amount + stacks.getAmount();
 				}
 			}
@@ -173,11 +173,11 @@ public class McMoneyShops extends JavaPlugin implements Listener {
 		BookMeta meta = (BookMeta) sb.getItemMeta();
 		meta.setTitle("ShopBook");
 		meta.setAuthor("McMoneyShops");
-		meta.addPage(new String[] {maker.getName()});
-		meta.addPage(new String[] {name});
-		meta.addPage(new String[] {item});
-		meta.addPage(new String[] {price.toString()});
-		meta.addPage(new String[] {bank});
+		meta.addPage(maker.getName());
+		meta.addPage(name);
+		meta.addPage(item);
+		meta.addPage(price.toString());
+		meta.addPage(bank);
 		sb.setItemMeta(meta);
 		chest.getInventory().setItem(chest.getInventory().firstEmpty(), chest.getInventory().getItem(0));
 		chest.getInventory().setItem(0, sb);
@@ -193,11 +193,11 @@ public class McMoneyShops extends JavaPlugin implements Listener {
 		double fullprice = getFullPrice(price, amount);
 		if (fullprice != notaxprice) {
 			double tax = round(fullprice - notaxprice);
-			meta.addPage(new String[] {name + "\n\n" + item + "\n" + amount + "\n\n  $ " + notaxprice + "\n+ $ " + tax + "\n= $ " + fullprice});
+			meta.addPage(name + "\n\n" + item + "\n" + amount + "\n\n  $ " + notaxprice + "\n+ $ " + tax + "\n= $ " + fullprice);
 		} else {
-			meta.addPage(new String[] {name + "\n\n" + item + "\n" + amount + "\n\n$ " + notaxprice});
+			meta.addPage(name + "\n\n" + item + "\n" + amount + "\n\n$ " + notaxprice);
 		}
-		meta.addPage(new String[] {"Thank you for buying from " + name + ". We hope you come back soon!"});
+		meta.addPage("Thank you for buying from " + name + ". We hope you come back soon!");
 		receipt.setItemMeta(meta);
 		return receipt;
 	}

@@ -57,18 +57,18 @@ public class Command_McShop implements CommandExecutor {
 								if (mapi.getMoney(player) >= bp) {
 									if (amountinstock >= amount) {
 										Chest chest = (Chest) block.getState();
-										ItemStack left = player.getInventory().addItem(new ItemStack[] {new ItemStack(Material.valueOf(plugin.getItem(block)), amount)}).get(0);
+										ItemStack left = player.getInventory().addItem(new ItemStack(Material.valueOf(plugin.getItem(block)), amount)).get(0);
 										if (left != null) {
-											player.getInventory().removeItem(new ItemStack[] {new ItemStack(left.getType(), amount - left.getAmount())});
+											player.getInventory().removeItem(new ItemStack(left.getType(), amount - left.getAmount()));
 											player.sendMessage(ChatColor.RED + "You don't have room for that.");
 											return true;
 										}
-										chest.getInventory().removeItem(new ItemStack[] {new ItemStack(Material.valueOf(plugin.getItem(block)), amount)});
+										chest.getInventory().removeItem(new ItemStack(Material.valueOf(plugin.getItem(block)), amount));
 										mapi.removeMoney(player, bp);
 										bapi.addMoney(bank, bp);
 										if (plugin.getConfig().getBoolean("Receipt")) {
 											ItemStack receipt = plugin.createReceipt(plugin.getName(block), plugin.getItem(block), amount, plugin.getPrice(block));
-											player.getInventory().addItem(new ItemStack[] {receipt});
+											player.getInventory().addItem(receipt);
 										}
 										player.sendMessage(ChatColor.GREEN + "You got " + amount + " of " + plugin.getItem(block) + " for $" + bp + ".");
 									} else {
@@ -100,13 +100,13 @@ public class Command_McShop implements CommandExecutor {
 									if (player.getInventory().containsAtLeast(new ItemStack(Material.valueOf(plugin.getItem(block)), amount), amount)) {
 										if (bapi.getMoney(bank) >= sp) {
 											Chest chest = (Chest) block.getState();
-											ItemStack left = chest.getInventory().addItem(new ItemStack[] {new ItemStack(Material.valueOf(plugin.getItem(block)), amount)}).get(0);
+											ItemStack left = chest.getInventory().addItem(new ItemStack(Material.valueOf(plugin.getItem(block)), amount)).get(0);
 											if (left != null) {
-												chest.getInventory().removeItem(new ItemStack[] {new ItemStack(left.getType(), amount - left.getAmount())});
+												chest.getInventory().removeItem(new ItemStack(left.getType(), amount - left.getAmount()));
 												player.sendMessage(ChatColor.RED + "The shop has no room for that.");
 												return true;
 											}
-											player.getInventory().removeItem(new ItemStack[] {new ItemStack(Material.valueOf(plugin.getItem(block)), amount)});
+											player.getInventory().removeItem(new ItemStack(Material.valueOf(plugin.getItem(block)), amount));
 											mapi.addMoney(player, sp);
 											bapi.removeMoney(bank, sp);
 											player.sendMessage(ChatColor.GREEN + "You sold " + amount + " of " + plugin.getItem(block) + " for $" + sp + ".");
