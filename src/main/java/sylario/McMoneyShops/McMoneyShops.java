@@ -139,10 +139,9 @@ public class McMoneyShops extends JavaPlugin implements Listener {
 	}
 	
 	public double getUnitPrice(Block block) {
-		double price = 0;
 		ItemStack sb = getShopBook(block);
 		BookMeta meta = (BookMeta) sb.getItemMeta();
-		price = Double.parseDouble(meta.getPage(4));
+		double price = Double.parseDouble(meta.getPage(4));
 		return price;
 	}
 	
@@ -161,8 +160,7 @@ public class McMoneyShops extends JavaPlugin implements Listener {
 	}
 	
 	private double round(double number) {
-		double rounded = number;
-		rounded = Math.round(number * 100);
+		double rounded = Math.round(number * 100);
 		rounded = rounded / 100;
 		return rounded;
 	}
