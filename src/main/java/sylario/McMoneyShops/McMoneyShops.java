@@ -128,10 +128,10 @@ public class McMoneyShops extends JavaPlugin implements Listener {
 		int amount = 0;
 		Chest chest = (Chest) block.getState();
 		Inventory inv = chest.getInventory();
-		for (ItemStack stacks : inv.getContents()) {
-			if (stacks != null) {
-				if (stacks.isSimilar(new ItemStack(Material.valueOf(getItem(block)), 1))) {
-					amount = amount + stacks.getAmount();
+		for (ItemStack stack : inv.getContents()) {
+			if (stack != null) {
+				if (stack.isSimilar(new ItemStack(Material.valueOf(getItem(block)), 1))) {
+					amount = amount + stack.getAmount();
 				}
 			}
 		}
